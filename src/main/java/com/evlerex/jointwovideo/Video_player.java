@@ -104,7 +104,7 @@ public class Video_player extends AppCompatActivity {
 
         // Expects the list under "myvideos" and the start index under "position" (default 0), as
         // put by video_list_adapter.
-        myvideos = intent.getExtras().getParcelableArrayList("myvideos");
+        myvideos = (ArrayList<File>) intent.getExtras().getSerializable("myvideos");
         currentWindow = intent.getIntExtra("position", 0);
 
 
