@@ -153,6 +153,10 @@ public class Video_list extends AppCompatActivity {
             FolderTo.mkdir();
         }
         myvideos = Get_Videos(FolderTo);
+        // Only a scan that finds nothing at all shows the empty view, not an empty subfolder.
+        if (myvideos.size()==0){
+            empty_view.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -175,9 +179,6 @@ public class Video_list extends AppCompatActivity {
                     arrayList.add(singlefile);
                 }
             }
-        }
-        if (arrayList.size()==0){
-            empty_view.setVisibility(View.VISIBLE);
         }
         return  arrayList;
     }
