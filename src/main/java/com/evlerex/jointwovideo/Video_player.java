@@ -164,7 +164,7 @@ public class Video_player extends AppCompatActivity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT,getString(R.string.share_app_text)+
                         "\n\nhttps://play.google.com/store/apps/details?id=" +"com.evlerex.jointwovideo" +"\n");
-                share.setType("audio/mp4");
+                share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Video"));
             }

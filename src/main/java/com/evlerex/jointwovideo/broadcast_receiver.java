@@ -42,7 +42,7 @@ public class broadcast_receiver extends BroadcastReceiver
                 .setColor(context.getResources().getColor(R.color.colorPrimary))
                 .setOnlyAlertOnce(true)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
-                .setDefaults(NotificationCompat.DEFAULT_SOUND)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setStyle(new NotificationCompat.BigPictureStyle()

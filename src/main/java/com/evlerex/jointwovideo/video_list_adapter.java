@@ -83,7 +83,7 @@ public class video_list_adapter extends RecyclerView.Adapter<video_list_adapter.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT,context.getString(R.string.share_app_text)+
                         "\n\nhttps://play.google.com/store/apps/details?id=" +"com.evlerex.jointwovideo");
-                share.setType("audio/mp4");
+                share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 context.startActivity(Intent.createChooser(share, "Share Video"));
             }
