@@ -41,7 +41,6 @@ public class broadcast_receiver extends BroadcastReceiver
                 .setAutoCancel(true)
                 .setColor(context.getResources().getColor(R.color.colorPrimary))
                 .setOnlyAlertOnce(true)
-                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
