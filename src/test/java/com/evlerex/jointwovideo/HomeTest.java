@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher intent opens Home, whose buttons open Select_Videos and Video_list. */
+/** The launcher intent opens Home, whose buttons open Select_Videos and Video_list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J10: Home schedules the daily reminder; its broadcast posts notification 1, which opens Home. */
+/** Home schedules the daily reminder; its broadcast posts notification 1, which opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J2 to J6: the list of saved videos, started by its intent. */
+/** The list of saved videos, started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 

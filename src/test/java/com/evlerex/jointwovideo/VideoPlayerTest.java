@@ -25,7 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** J7 to J9: the player, started with the intent that a row tap makes. */
+/** The player, started with the intent that a row tap makes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
