@@ -44,8 +44,8 @@ public class Home extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, reminder);
 
-        btn_join = (Button) findViewById(R.id.btn_join);
-        btn_my_videos = (Button) findViewById(R.id.btn_my_videos);
+        btn_join = findViewById(R.id.btn_join);
+        btn_my_videos = findViewById(R.id.btn_my_videos);
 
         btn_join.setOnClickListener(new View.OnClickListener() {
             @Override

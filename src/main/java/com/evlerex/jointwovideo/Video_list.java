@@ -63,12 +63,12 @@ public class Video_list extends AppCompatActivity {
         setContentView(R.layout.activity_video_list);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        back1 = (ImageView) findViewById(R.id.back1);
-        empty_view = (LinearLayout) findViewById(R.id.empty_view);
-        empty_start = (ImageView) findViewById(R.id.empty_start);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        loading1=(TextView)findViewById(R.id.loading1);
-        banner1=(FrameLayout)findViewById(R.id.banner1);
+        back1 = findViewById(R.id.back1);
+        empty_view = findViewById(R.id.empty_view);
+        empty_start = findViewById(R.id.empty_start);
+        recyclerView = findViewById(R.id.recyclerView);
+        loading1=findViewById(R.id.loading1);
+        banner1=findViewById(R.id.banner1);
         banner1.addView(adView);
         adView.loadAd();
 

@@ -86,14 +86,14 @@ public class Video_player extends AppCompatActivity {
         setContentView(R.layout.activity_video_player);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        loading3=(TextView)findViewById(R.id.loading3);
-        banner3=(FrameLayout)findViewById(R.id.banner3);
+        loading3=findViewById(R.id.loading3);
+        banner3=findViewById(R.id.banner3);
         banner3.addView(adView);
         adView.loadAd();
         
         initFullscreenDialog();
 
-        playerView = (PlayerView) findViewById(R.id.exo_player);
+        playerView = findViewById(R.id.exo_player);
         res = getResources();
         // Installs a VM policy with nothing set, which replaces any VM checks set before.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -108,11 +108,11 @@ public class Video_player extends AppCompatActivity {
         currentWindow = intent.getIntExtra("position", 0);
 
 
-        exo_share_button = (FrameLayout) findViewById(R.id.exo_share_button);
-        exo_fullscreen_button=(FrameLayout)findViewById(R.id.exo_fullscreen_button);
-        mFullScreenIcon = (ImageView)findViewById(R.id.exo_fullscreen_icon);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
-        back_framelayout = (FrameLayout) findViewById(R.id.back_framelayout);
+        exo_share_button = findViewById(R.id.exo_share_button);
+        exo_fullscreen_button=findViewById(R.id.exo_fullscreen_button);
+        mFullScreenIcon = findViewById(R.id.exo_fullscreen_icon);
+        btn_back = findViewById(R.id.btn_back);
+        back_framelayout = findViewById(R.id.back_framelayout);
 
         initFullscreenDialog();
 

@@ -108,11 +108,11 @@ public class video_list_adapter extends RecyclerView.Adapter<video_list_adapter.
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_size = (TextView) itemView.findViewById(R.id.txt_size);
-            img_play = (ImageView) itemView.findViewById(R.id.img_play);
-            img_share = (ImageView) itemView.findViewById(R.id.img_share);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_size = itemView.findViewById(R.id.txt_size);
+            img_play = itemView.findViewById(R.id.img_play);
+            img_share = itemView.findViewById(R.id.img_share);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
 
 
         }
