@@ -54,7 +54,7 @@ public class Video_list extends AppCompatActivity {
      * Becomes false once the user asks to leave. The interstitial's dismiss callback goes Home
      * only when this is false, so an ad shown from onResume just closes.
      */
-    boolean check = true;
+    boolean staying = true;
 
 
     @Override
@@ -87,8 +87,8 @@ public class Video_list extends AppCompatActivity {
         back1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                check = false;
-                Log.e("cheecking", "........" + check);
+                staying = false;
+                Log.e("cheecking", "........" + staying);
                 // When an ad is ready, the move to Home waits for onInterstitialDismissed.
                 // Otherwise it happens at once.
                 if (interstitialAd.isAdLoaded()) {
@@ -148,11 +148,11 @@ public class Video_list extends AppCompatActivity {
      * fails, listFiles gives null and the list comes back empty.
      */
     private void Videos_Display() {
-        File FolderTo = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.folder_name));
-        if (FolderTo.exists() == false) {
-            FolderTo.mkdir();
+        File folder = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.folder_name));
+        if (folder.exists() == false) {
+            folder.mkdir();
         }
-        myvideos = Get_Videos(FolderTo);
+        myvideos = Get_Videos(folder);
         // Only a scan that finds nothing at all shows the empty view, not an empty subfolder.
         if (myvideos.size()==0){
             empty_view.setVisibility(View.VISIBLE);
@@ -199,14 +199,14 @@ public class Video_list extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                Log.e("cheecking", ".....dismissed..." + check);
+                Log.e("cheecking", ".....dismissed..." + staying);
                 // Navigates only when the dismissed ad was shown in response to a back request.
-                if (check == false) {
+                if (staying == false) {
                     Intent intent = new Intent(getApplicationContext(), Home.class);
                     startActivity(intent);
                     finish();
                 } else
-                    Log.e("cheecking", "......faalse  part.." + check);
+                    Log.e("cheecking", "......faalse  part.." + staying);
 
             }
 
@@ -248,7 +248,7 @@ public class Video_list extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        check = false;
+        staying = false;
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
