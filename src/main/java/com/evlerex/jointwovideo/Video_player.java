@@ -55,7 +55,7 @@ public class Video_player extends AppCompatActivity {
     private SimpleExoPlayer player;
     private ArrayList<File> myvideos;
     /**
-     * currentWindow and playbackPosition are saved by getPosition and restored by ResumeVideo.
+     * currentWindow and playbackPosition are saved by savePosition and restored by ResumeVideo.
      */
     private int currentWindow;
     private long playbackPosition;
@@ -78,7 +78,7 @@ public class Video_player extends AppCompatActivity {
      * Set true by every pause. The next onResume then shows a loaded interstitial instead of
      * resuming playback.
      */
-    boolean result;
+    boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public class Video_player extends AppCompatActivity {
 
                 // Updates currentWindow to the item now playing and pauses, so the shared file is
                 // the one on screen.
-                getPosition();
+                savePosition();
 
                 Log.e("checkingg","positon = "+currentWindow);
 
@@ -215,7 +215,7 @@ public class Video_player extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
        
-        showIterstial();
+        loadInterstitial();
     }//on Create
 
 
@@ -278,10 +278,10 @@ public class Video_player extends AppCompatActivity {
                 // as a local file.
                 mediaSource[i] = buildMediaSource(Uri.parse(myvideos.get(i).getPath()));
             }
-            MediaSource mediaSource1 = (mediaSource.length == 1 ? mediaSource[0] : new ConcatenatingMediaSource(mediaSource));
+            MediaSource playlist = (mediaSource.length == 1 ? mediaSource[0] : new ConcatenatingMediaSource(mediaSource));
             // Resets the position on prepare. The seek with TIME_UNSET then starts the chosen
             // window at its default position.
-            player.prepare(mediaSource1, true, false);
+            player.prepare(playlist, true, false);
             player.seekTo(currentWindow, C.TIME_UNSET);
             player.setPlayWhenReady(playWhenReady);
         }
@@ -291,7 +291,7 @@ public class Video_player extends AppCompatActivity {
     /**
      * Saves the window and offset, then pauses. Called from onPause and from share.
      */
-    private void getPosition() {
+    private void savePosition() {
 
         if (player != null) {
             playbackPosition = player.getCurrentPosition();
@@ -305,7 +305,7 @@ public class Video_player extends AppCompatActivity {
         return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(getApplicationContext(), "Exoplayer-local")).createMediaSource(uri);
     }
 
-    private void showIterstial() {
+    private void loadInterstitial() {
         interstitialAd = new InterstitialAd(Video_player.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -314,7 +314,7 @@ public class Video_player extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // After the ad closes, playback resumes where getPosition left it.
+                // After the ad closes, playback resumes where savePosition left it.
                 ResumeVideo();
             }
 
@@ -367,11 +367,11 @@ public class Video_player extends AppCompatActivity {
     }
 
     protected void onResume() {
-        // On the first resume after onCreate, result is false, so playback simply resumes. After a
+        // On the first resume after onCreate, paused is false, so playback simply resumes. After a
         // pause, a loaded ad is shown, and playback resumes on dismissal.
-        if (result && interstitialAd.isAdLoaded()) {
+        if (paused && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            result = false;
+            paused = false;
         } else  {
             ResumeVideo();
         }
@@ -380,8 +380,8 @@ public class Video_player extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        result = true;
-        getPosition();
+        paused = true;
+        savePosition();
         super.onPause();
     }
 
