@@ -114,8 +114,6 @@ public class Video_player extends AppCompatActivity {
         btn_back = findViewById(R.id.btn_back);
         back_framelayout = findViewById(R.id.back_framelayout);
 
-        initFullscreenDialog();
-
 
         exo_fullscreen_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,12 +203,6 @@ public class Video_player extends AppCompatActivity {
 
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.BLACK);
-        }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -362,7 +354,6 @@ public class Video_player extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Video_list.class);
         startActivity(intent);
-        finish();
         finish();
     }
 
