@@ -1,5 +1,6 @@
 package com.evlerex.jointwovideo;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +32,7 @@ public class broadcast_receiver extends BroadcastReceiver
 
 
         // On Android 8 and later, a notification is shown only if the "MergeVideo" channel exists.
-        android.app.Notification notification = new NotificationCompat.Builder(context,"MergeVideo")
+        Notification notification = new NotificationCompat.Builder(context,"MergeVideo")
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle("Video Joiner - Merge Two Videos")
                 .setContentText("Try now")
@@ -42,8 +43,6 @@ public class broadcast_receiver extends BroadcastReceiver
                 .setColor(context.getResources().getColor(R.color.colorPrimary))
                 .setOnlyAlertOnce(true)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND)
-                .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(notification_banner))
                 .build();
