@@ -64,7 +64,7 @@ public class VideoListTest {
     @Test
     public void listsEveryVideoWithItsSize() throws Exception {
         Video_list list = listWithVideos();
-        RecyclerView recyclerView = (RecyclerView) list.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
         Map<String, String> rows = new HashMap<>();
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             rows.put(((TextView) row(list, i).findViewById(R.id.txt_name)).getText().toString(),

@@ -74,7 +74,7 @@ public class VideoPlayerTest {
     public void fullscreenMovesThePlayerOutAndBack() {
         View frame = activity.findViewById(R.id.main_media_frame);
         View playerView = activity.findViewById(R.id.exo_player);
-        ImageView icon = (ImageView) activity.findViewById(R.id.exo_fullscreen_icon);
+        ImageView icon = activity.findViewById(R.id.exo_fullscreen_icon);
 
         activity.findViewById(R.id.exo_fullscreen_button).performClick();
         assertNotSame(frame, playerView.getParent());
